@@ -1,0 +1,448 @@
+package com.webengage.inspector.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.calvedex.app.R;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONObject;
+
+import unnamed.ContextScopeHandle;
+import unnamed.CoroutineBuilders;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineScopes;
+import unnamed.DefaultDispatcher;
+import unnamed.DispatcherRegistry;
+import unnamed.GeneratorSequence;
+import unnamed.GroupValues;
+import unnamed.IndexErrors;
+import unnamed.IndexedLambda;
+import unnamed.InspectorClickListener;
+import unnamed.JobElement;
+import unnamed.JobFactory;
+import unnamed.LateinitChecks;
+import unnamed.LogText;
+import unnamed.MainDispatcher;
+import unnamed.MainDispatchers;
+import unnamed.MatchIterator;
+import unnamed.MessageBuilders;
+import unnamed.NextMatchFunction;
+import unnamed.NumberParsing;
+import unnamed.RegexMatch;
+import unnamed.RegexPattern;
+import unnamed.SessionValidationJob;
+
+/**
+ * Opened by an inspector deep link. It reads JSON from the link's "data" query parameter,
+ * validates the session in the background, and shows progress, success or error.
+ */
+public final class InspectorDeepLinkActivity extends Activity {
+    private final ContextScopeHandle activityScope;
+    private Button actionButton;
+    private Button cancelButton;
+    private TextView messageText;
+    private ProgressBar progressBar;
+    private TextView statusIcon;
+    private TextView titleText;
+
+    /**
+     * The scope runs on the main dispatcher so the validation job can update views. onDestroy
+     * cancels the scope, and with it any validation still running.
+     */
+    public InspectorDeepLinkActivity() {
+        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        MainDispatcher mainDispatcher = MainDispatchers.main;
+        JobElement job = JobFactory.create();
+        this.activityScope = CoroutineScopes.create(CoroutineContexts.plus(mainDispatcher, job));
+    }
+
+    /**
+     * Click entry points. showError creates its listeners with mode 0 for Retry and 1 for Close;
+     * showSuccess uses mode 2 for Close.
+     */
+    public static void onErrorCloseClick(InspectorDeepLinkActivity activity, View view) {
+        showError$lambda$2(activity, view);
+    }
+
+    public static void onErrorRetryClick(InspectorDeepLinkActivity activity, View view) {
+        showError$lambda$1(activity, view);
+    }
+
+    public static void onSuccessCloseClick(InspectorDeepLinkActivity activity, View view) {
+        showSuccess$lambda$0(activity, view);
+    }
+
+    /**
+     * Hides the status icon and both buttons while validation runs, so neither Retry nor Close can
+     * be pressed mid-request. Every view field must already be bound by onCreate; a null field
+     * throws via LateinitChecks.
+     */
+    private final void showProgress(String title, String message) {
+        TextView statusIconView = this.statusIcon;
+        if (statusIconView == null) {
+            LateinitChecks.throwUninitialized("statusIcon");
+            throw null;
+        }
+        statusIconView.setVisibility(8);
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar == null) {
+            LateinitChecks.throwUninitialized("progressBar");
+            throw null;
+        }
+        progressBar.setVisibility(0);
+        TextView titleView = this.titleText;
+        if (titleView == null) {
+            LateinitChecks.throwUninitialized("titleText");
+            throw null;
+        }
+        titleView.setText(title);
+        TextView messageView = this.messageText;
+        if (messageView == null) {
+            LateinitChecks.throwUninitialized("messageText");
+            throw null;
+        }
+        messageView.setText(message);
+        Button actionButtonView = this.actionButton;
+        if (actionButtonView == null) {
+            LateinitChecks.throwUninitialized("actionButton");
+            throw null;
+        }
+        actionButtonView.setVisibility(8);
+        Button cancelButtonView = this.cancelButton;
+        if (cancelButtonView == null) {
+            LateinitChecks.throwUninitialized("cancelButton");
+            throw null;
+        }
+        cancelButtonView.setVisibility(8);
+    }
+
+    /**
+     * Only Close is offered, and it just finishes the activity. The message tells the user to
+     * restart the app.
+     */
+    public final void showSuccess() {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar == null) {
+            LateinitChecks.throwUninitialized("progressBar");
+            throw null;
+        }
+        progressBar.setVisibility(8);
+        TextView statusIconView = this.statusIcon;
+        if (statusIconView == null) {
+            LateinitChecks.throwUninitialized("statusIcon");
+            throw null;
+        }
+        statusIconView.setVisibility(0);
+        TextView statusIconSymbol = this.statusIcon;
+        if (statusIconSymbol == null) {
+            LateinitChecks.throwUninitialized("statusIcon");
+            throw null;
+        }
+        statusIconSymbol.setText("✓");
+        TextView statusIconTint = this.statusIcon;
+        if (statusIconTint == null) {
+            LateinitChecks.throwUninitialized("statusIcon");
+            throw null;
+        }
+        statusIconTint.setTextColor(getColor(R.color.we_inspector_success));
+        TextView titleView = this.titleText;
+        if (titleView == null) {
+            LateinitChecks.throwUninitialized("titleText");
+            throw null;
+        }
+        titleView.setText("Inspector Connected");
+        TextView messageView = this.messageText;
+        if (messageView == null) {
+            LateinitChecks.throwUninitialized("messageText");
+            throw null;
+        }
+        messageView.setText("Session validated successfully.\nPlease restart the app to start debugging.");
+        Button actionButtonView = this.actionButton;
+        if (actionButtonView == null) {
+            LateinitChecks.throwUninitialized("actionButton");
+            throw null;
+        }
+        actionButtonView.setVisibility(8);
+        Button cancelButtonView = this.cancelButton;
+        if (cancelButtonView == null) {
+            LateinitChecks.throwUninitialized("cancelButton");
+            throw null;
+        }
+        cancelButtonView.setVisibility(0);
+        TextView cancelButtonLabel = this.cancelButton;
+        if (cancelButtonLabel == null) {
+            LateinitChecks.throwUninitialized("cancelButton");
+            throw null;
+        }
+        cancelButtonLabel.setText("Close");
+        Button cancelButtonClick = this.cancelButton;
+        if (cancelButtonClick != null) {
+            cancelButtonClick.setOnClickListener(new InspectorClickListener(this, 2));
+        } else {
+            LateinitChecks.throwUninitialized("cancelButton");
+            throw null;
+        }
+    }
+
+    /**
+     * Retry re-reads the data parameter from the current intent instead of keeping the old value,
+     * so it repeats both the parse and the validation.
+     */
+    public final void showError(String title, String message) {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar == null) {
+            LateinitChecks.throwUninitialized("progressBar");
+            throw null;
+        }
+        progressBar.setVisibility(8);
+        TextView statusIconView = this.statusIcon;
+        if (statusIconView == null) {
+            LateinitChecks.throwUninitialized("statusIcon");
+            throw null;
+        }
+        statusIconView.setVisibility(0);
+        TextView statusIconSymbol = this.statusIcon;
+        if (statusIconSymbol == null) {
+            LateinitChecks.throwUninitialized("statusIcon");
+            throw null;
+        }
+        statusIconSymbol.setText("✗");
+        TextView statusIconTint = this.statusIcon;
+        if (statusIconTint == null) {
+            LateinitChecks.throwUninitialized("statusIcon");
+            throw null;
+        }
+        statusIconTint.setTextColor(getColor(R.color.we_inspector_error));
+        TextView titleView = this.titleText;
+        if (titleView == null) {
+            LateinitChecks.throwUninitialized("titleText");
+            throw null;
+        }
+        titleView.setText(title);
+        TextView messageView = this.messageText;
+        if (messageView == null) {
+            LateinitChecks.throwUninitialized("messageText");
+            throw null;
+        }
+        messageView.setText(message);
+        Button actionButtonView = this.actionButton;
+        if (actionButtonView == null) {
+            LateinitChecks.throwUninitialized("actionButton");
+            throw null;
+        }
+        actionButtonView.setVisibility(0);
+        Button actionButtonLabel = this.actionButton;
+        if (actionButtonLabel == null) {
+            LateinitChecks.throwUninitialized("actionButton");
+            throw null;
+        }
+        actionButtonLabel.setText("Retry");
+        Button actionButtonBackground = this.actionButton;
+        if (actionButtonBackground == null) {
+            LateinitChecks.throwUninitialized("actionButton");
+            throw null;
+        }
+        actionButtonBackground.setBackgroundColor(getColor(R.color.we_inspector_error));
+        Button actionButtonClick = this.actionButton;
+        if (actionButtonClick == null) {
+            LateinitChecks.throwUninitialized("actionButton");
+            throw null;
+        }
+        actionButtonClick.setOnClickListener(new InspectorClickListener(this, 0));
+        Button cancelButtonView = this.cancelButton;
+        if (cancelButtonView == null) {
+            LateinitChecks.throwUninitialized("cancelButton");
+            throw null;
+        }
+        cancelButtonView.setVisibility(0);
+        Button cancelButtonLabel = this.cancelButton;
+        if (cancelButtonLabel == null) {
+            LateinitChecks.throwUninitialized("cancelButton");
+            throw null;
+        }
+        cancelButtonLabel.setText("Close");
+        Button cancelButtonClick = this.cancelButton;
+        if (cancelButtonClick != null) {
+            cancelButtonClick.setOnClickListener(new InspectorClickListener(this, 1));
+        } else {
+            LateinitChecks.throwUninitialized("cancelButton");
+            throw null;
+        }
+    }
+
+    private static final void showError$lambda$1(InspectorDeepLinkActivity activity, View view) {
+        activity.handleDeepLink(activity.extractDataParam());
+    }
+
+    private static final void showError$lambda$2(InspectorDeepLinkActivity activity, View view) {
+        activity.finish();
+    }
+
+    private static final void showSuccess$lambda$0(InspectorDeepLinkActivity activity, View view) {
+        activity.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_inspector_deep_link);
+
+        // Views must be bound before handleDeepLink runs, because it immediately calls showError
+        // or showProgress.
+        View progressBarView = findViewById(R.id.progressBar);
+        this.progressBar = (ProgressBar) progressBarView;
+
+        View titleTextView = findViewById(R.id.titleText);
+        this.titleText = (TextView) titleTextView;
+
+        View messageTextView = findViewById(R.id.messageText);
+        this.messageText = (TextView) messageTextView;
+
+        View statusIconView = findViewById(R.id.statusIcon);
+        this.statusIcon = (TextView) statusIconView;
+
+        View actionButtonView = findViewById(R.id.actionButton);
+        this.actionButton = (Button) actionButtonView;
+
+        View cancelButtonView = findViewById(R.id.cancelButton);
+        this.cancelButton = (Button) cancelButtonView;
+
+        String dataParam = extractDataParam();
+        if (dataParam != null) {
+            handleDeepLink(dataParam);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CoroutineScopes.cancel(this.activityScope);
+    }
+
+    /**
+     * Returns null if there is no intent, no URI, or no "data" parameter. An opaque URI such as
+     * mailto: makes getQueryParameter throw, which is caught here. The returned value is already
+     * percent-decoded.
+     */
+    private final String extractDataParam() {
+        try {
+            Intent intent = getIntent();
+            Uri data = intent != null ? intent.getData() : null;
+            if (data != null) {
+                return data.getQueryParameter("data");
+            }
+            return null;
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+
+    /**
+     * Keeps only "session_id" and "token", and either one alone is enough. For example,
+     * {"token":"abc"} starts validation with {token=abc}, while {} or {"x":1} shows "Invalid
+     * Data". Malformed JSON also shows "Invalid Data".
+     */
+    private final void handleDeepLink(String dataParam) {
+        LinkedHashMap<String, String> map;
+        // Reached from Retry when the intent no longer has a data parameter.
+        if (dataParam == null) {
+            showError("Invalid deep link", "No data parameter found in the URL.");
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(dataParam);
+            map = new LinkedHashMap<>();
+            if (json.has("session_id")) {
+                String sessionId = json.getString("session_id");
+                map.put("session_id", sessionId);
+            }
+            if (json.has("token")) {
+                String token = json.getString("token");
+                map.put("token", token);
+            }
+            if (map.isEmpty()) {
+                map = null;
+            }
+        } catch (Exception e) {
+            LogText.builder("Failed to parse inspector data: ").append(e.getMessage());
+            map = null;
+        }
+        if (map == null) {
+            showError("Invalid Data", "Failed to decode inspector session data.");
+        } else {
+            showProgress("Connecting...", "Validating inspector session");
+            // The job runs on the activity scope, so it stops if the activity is destroyed.
+            CoroutineBuilders.launch(this.activityScope, null, new SessionValidationJob(map, this, null, 1), 3);
+        }
+    }
+
+    // Sums durations such as "1h 30m 10s" into milliseconds; falls back to 24 hours.
+    public final long parseExpiryTime(String expiry) {
+        long partMillis;
+        if (expiry != null) {
+            try {
+                // Matches digits, optional whitespace, then one lowercase unit letter. Text
+                // between matches is ignored, and "2H" counts for nothing. For example, "1h 30m
+                // 10s" gives 3,600,000 + 1,800,000 + 10,000 = 5,410,000 ms, and "2 days 5m" gives
+                // 300,000 ms.
+                RegexPattern expiryPattern = new RegexPattern("(\\d+)\\s*([hms])");
+                GeneratorSequence matches;
+                if (expiry.length() >= 0) {
+                    matches = new GeneratorSequence(new IndexedLambda(expiryPattern, 11, expiry), 3, NextMatchFunction.INSTANCE);
+                } else {
+                    StringBuilder message = MessageBuilders.concat("Start index out of bounds: ", 0, ", input length: ");
+                    IndexErrors.reportOutOfBounds(expiry.length(), message);
+                    matches = null;
+                }
+                MatchIterator matchIterator = new MatchIterator(matches);
+                long total = 0;
+                while (matchIterator.hasNext()) {
+                    RegexMatch match = (RegexMatch) matchIterator.next();
+                    Long parsedAmount = NumberParsing.toLongOrNull((String) ((GroupValues) match.getGroupValues()).get(1));
+                    // An amount that fails to parse counts as 0.
+                    long amount = parsedAmount != null ? parsedAmount.longValue() : 0L;
+                    String unit = (String) ((GroupValues) match.getGroupValues()).get(2);
+                    // 104, 109 and 115 are the hash codes of "h", "m" and "s"; a one-character
+                    // string hashes to its char code. The equals check confirms the match.
+                    int unitHash = unit.hashCode();
+                    if (unitHash != 104) {
+                        if (unitHash != 109) {
+                            if (unitHash == 115 && unit.equals("s")) {
+                                partMillis = amount * 1000;
+                            } else {
+                                partMillis = 0;
+                            }
+                        } else if (unit.equals("m")) {
+                            partMillis = amount * 60 * 1000;
+                        } else {
+                            partMillis = 0;
+                        }
+                    } else if (unit.equals("h")) {
+                        // The arithmetic is unchecked long: amounts above about 2.5 million
+                        // million hours wrap around.
+                        partMillis = amount * 60 * 60 * 1000;
+                    } else {
+                        partMillis = 0;
+                    }
+                    total += partMillis;
+                }
+                // A total of 0 falls back to 86,400,000 ms (24 h). That happens with no matches,
+                // with only zero amounts such as "0h", with null input, or when an exception is
+                // thrown.
+                return total != 0 ? total : 86400000L;
+            } catch (Exception ignored) {
+            }
+        }
+        return 86400000L;
+    }
+}

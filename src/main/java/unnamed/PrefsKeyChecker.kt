@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class PrefsKeyChecker(
+    val context: Context,
+    val prefsName: String,
+    keys: Set<String>,
+    val precondition: SuspendCondition,
+    val scope: ExecutionScope
+) {
+    val prefs: LazyValue<SharedPreferences>
+
+    // null means any stored preference counts
+    val keys: Set<String>?
+
+    suspend fun isEnabled(input: Any?): Boolean {
+        // A false precondition returns before the preferences are ever read.
+        return if (!precondition.invoke(input)) {
+            false
+        } else {
+            val preferences = prefs.value
+            if (keys == null) {
+                return !preferences.all.isEmpty()
+            } else {
+                if (keys.isEmpty()) {
+                    return false
+                } else {
+                    val keySet = keys
+                    for (element in keySet) {
+                        if (preferences.contains(element)) {
+                            return true
+                        }
+                    }
+                    return false
+                }
+            }
+        }
+    }
+
+    init {
+        prefs = LazyValue(PreferenceStore(context, 1, prefsName))
+        // Only the EmptySetMarker instance itself, compared by identity, means any key; another
+        // empty set stays empty and never matches.
+        this.keys = if (keys === EmptySetMarker) {
+            null
+        } else {
+            CollectionUtils.toSet(keys)
+        }
+    }
+
+}
