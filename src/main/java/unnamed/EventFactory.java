@@ -2753,7 +2753,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                 // reuse that instance instead of building another DoubleFlag.
                 Flag flag = (Flag) cache.get(2);
                 if (flag == null) {
-                    FlagSource source = (FlagSource) ((SourceHolder) factory.source).value;
+                    FlagSource source = (FlagSource) ((SourceHolder) factory.source).source;
                     flag = new DoubleFlag("measurement.test.double_flag", source);
                     // Publish the new flag unless another thread cached one first.
                     do {

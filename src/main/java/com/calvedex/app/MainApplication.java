@@ -11,6 +11,7 @@ import com.webengage.sdk.android.WebEngageConfig;
 import unnamed.InAppNotificationHandler;
 import unnamed.PushNotificationHandler;
 import unnamed.SecurityHandler;
+import unnamed.SessionManager;
 import unnamed.StateChangeHandler;
 
 public final class MainApplication extends Application {
@@ -44,5 +45,6 @@ public final class MainApplication extends Application {
         registerActivityLifecycleCallbacks(callbacks);
 
         WebEngage.registerStateChangeCallback(new StateChangeHandler());
+        SessionManager.getInstance().initialize(this);
     }
 }

@@ -382,7 +382,7 @@ public final class InspectorDeepLinkActivity extends Activity {
         } else {
             showProgress("Connecting...", "Validating inspector session");
             // The job runs on the activity scope, so it stops if the activity is destroyed.
-            CoroutineBuilders.launch(this.activityScope, null, new SessionValidationJob(map, this, null, 1), 3);
+            CoroutineBuilders.launch(this.activityScope, null, new SessionValidationJob(map, this), 3);
         }
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BooleanFlagsProvider {
+    public static final BooleanFlagsProvider INSTANCE = new BooleanFlagsProvider();
+
+    public final FlagsHolder supplier = new FlagsHolder(new BooleanFlags());
+}

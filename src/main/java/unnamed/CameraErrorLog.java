@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class CameraErrorLog {
+    // Text of the last camera error.
+    public static String lastError;
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object DispatcherRegistry {
+    @JvmField val defaultDispatcher = DefaultDispatcher()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Passed as the key set, this instance means any stored key.
+object EmptySetMarker : Set<String> by emptySet()

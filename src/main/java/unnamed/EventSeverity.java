@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum EventSeverity {
+    INFO,
+    WARNING,
+    ERROR,
+    CRITICAL
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FlagsHolder {
+    public final Object value;
+
+    public FlagsHolder(Object value) {
+        this.value = value;
+    }
+}

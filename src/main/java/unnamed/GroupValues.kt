@@ -1,0 +1,3 @@
+package unnamed
+
+class GroupValues(values: List<String>) : List<String> by values

@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.webengage.sdk.android.callbacks.InAppNotificationCallbacks;
+
+public final class InAppNotificationHandler implements InAppNotificationCallbacks {
+}

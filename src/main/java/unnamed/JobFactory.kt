@@ -1,0 +1,5 @@
+package unnamed
+
+object JobFactory {
+    @JvmStatic fun create() = JobElement()
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LogText {
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+}

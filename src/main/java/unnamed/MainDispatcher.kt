@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
+
+class MainDispatcher : CoroutineContext by Dispatchers.Main

@@ -1,0 +1,5 @@
+package unnamed
+
+object MainDispatchers {
+    @JvmField val main = MainDispatcher()
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class MapUtils {
+    // Stores value under key in target and adds element to list.
+    public static void putAndAdd(Map value, Map target, String key, List list, Map element) {
+        target.put(key, value);
+        list.add(element);
+    }
+
+    public static LinkedHashMap mapOf(String key, Object value) {
+        LinkedHashMap map = new LinkedHashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    // {key: source.get(sourceKey)}, null included when sourceKey is missing.
+    public static LinkedHashMap pickEntries(String key, String sourceKey, Map source) {
+        return mapOf(key, source.get(sourceKey));
+    }
+
+    public static String formatCount(String prefix, int count, String suffix) {
+        return prefix + count + suffix;
+    }
+
+    public static String formatText(String prefix, String text, String suffix) {
+        return prefix + text + suffix;
+    }
+
+    public static String formatDuration(StringBuilder builder, long duration, String suffix) {
+        return builder.append(duration).append(suffix).toString();
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

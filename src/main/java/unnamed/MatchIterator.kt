@@ -1,0 +1,3 @@
+package unnamed
+
+class MatchIterator(matches: GeneratorSequence) : Iterator<RegexMatch> by matches.iterator()

@@ -1,0 +1,5 @@
+package unnamed
+
+object NumberParsing {
+    @JvmStatic fun toLongOrNull(text: String) = text.toLongOrNull()
+}

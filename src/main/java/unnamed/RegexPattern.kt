@@ -1,0 +1,5 @@
+package unnamed
+
+class RegexPattern(pattern: String) {
+    val regex = Regex(pattern)
+}

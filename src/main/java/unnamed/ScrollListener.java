@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScrollListener {
+    void onScrollLimit(int i, int i2, int i3, boolean z);
+
+    void onScrollProgress(int i, int i2, int i3, int i4);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringBuilders {
+    public static StringBuilder of(String text) {
+        return new StringBuilder().append(text);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object SupervisorJobFactory {
+    @JvmStatic fun create() = SupervisorJobElement()
+}

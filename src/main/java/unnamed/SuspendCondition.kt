@@ -1,0 +1,5 @@
+package unnamed
+
+interface SuspendCondition {
+    suspend operator fun invoke(input: Any?): Boolean
+}

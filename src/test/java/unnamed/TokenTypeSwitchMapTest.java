@@ -1,0 +1,18 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TokenTypeSwitchMapTest {
+    @Test
+    public void mapsEachKindToItsCaseIndex() {
+        JsonTokenKind[] kinds = {JsonTokenKind.BEGIN_ARRAY, JsonTokenKind.BEGIN_OBJECT, JsonTokenKind.STRING,
+                JsonTokenKind.NUMBER, JsonTokenKind.BOOLEAN, JsonTokenKind.NULL};
+        int[] map = TokenTypeSwitchMap.$SwitchMap$unnamed$JsonTokenKind;
+        assertEquals(kinds.length, map.length);
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals(i + 1, map[kinds[i].ordinal()]);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Stand-in: the video renderer is not part of this code.
+public interface Renderer {
+}
