@@ -39,6 +39,7 @@ public class Start {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity main = open(launch);
         System.out.println("Shown: " + main.getClass().getSimpleName() + ", title \"" + main.getTitle() + "\"");
+        int logsBefore = ShadowLog.getLogs().size();
 
         String link = System.getProperty("link");
         if (link != null) {
@@ -68,7 +69,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        printLog();
+        printLog(logsBefore);
     }
 
     /** Resolves the intent against the manifest as the system would and opens that activity. */
@@ -157,9 +158,9 @@ public class Start {
     }
 
     /** The app's own warnings and errors, as logcat would show them. */
-    private static void printLog() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.type >= android.util.Log.WARN && !item.tag.startsWith("Robolectric")) {
+    private static void printLog(int from) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(from, ShadowLog.getLogs().size())) {
+            if (item.type >= android.util.Log.WARN) {
                 System.out.println("Log " + (item.type == android.util.Log.WARN ? "W/" : "E/") + item.tag + ": " + item.msg
                         + (item.throwable != null ? " (" + item.throwable + ")" : ""));
             }
