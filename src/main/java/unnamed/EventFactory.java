@@ -2546,7 +2546,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         if (expression != null) {
             mapOf2.put("expression", expression);
         }
-        Object dataSnapshot = map.get("rule");
+        Object dataSnapshot = map.get("data_snapshot");
         if (dataSnapshot != null) {
             mapOf2.put("data_snapshot", dataSnapshot);
         }

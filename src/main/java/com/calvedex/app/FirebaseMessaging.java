@@ -67,11 +67,12 @@ public final class FirebaseMessaging extends FirebaseMessagingService {
             if (imageUri != null) {
                 String imageUrlToDownload = imageUri.toString();
                 Bitmap bitmap = null;
+                HttpURLConnection connection = null;
                 try {
                     URLConnection urlConnection = new URL(imageUrlToDownload).openConnection();
                     // A URL that is not http or https makes this cast throw; the catch below then
                     // sends the notification without a picture.
-                    HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                    connection = (HttpURLConnection) urlConnection;
                     connection.setDoInput(true);
                     connection.setConnectTimeout(15_000);
                     connection.setReadTimeout(15_000);
@@ -90,6 +91,10 @@ public final class FirebaseMessaging extends FirebaseMessagingService {
                     // null. The notification still goes out as text only.
                     bitmap = null;
                     Log.e("FirebaseMessaging", "Failed to download notification image from URL: " + imageUrlToDownload, error);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
                 if (bitmap != null) {
