@@ -1,13 +1,11 @@
 package com.webengage.inspector;
 
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineScopeHandle;
-import unnamed.CoroutineScopes;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherRegistry;
-import unnamed.IoDispatcher;
-import unnamed.SupervisorJobElement;
-import unnamed.SupervisorJobFactory;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Process-wide singleton with one coroutine scope. It runs on the IO dispatcher under a supervisor
@@ -16,7 +14,7 @@ import unnamed.SupervisorJobFactory;
 public final class WEInspectorSDK {
     public static final Companion Companion = new Companion();
     public static volatile WEInspectorSDK instance;
-    public final CoroutineScopeHandle scope;
+    public final CoroutineScope scope;
 
     public static final class Companion {
 
@@ -39,10 +37,9 @@ public final class WEInspectorSDK {
     }
 
     public WEInspectorSDK() {
-        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
-        SupervisorJobElement job = SupervisorJobFactory.create();
-        this.scope = CoroutineScopes.create(CoroutineContexts.plus(ioDispatcher, job));
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(job));
     }
 
     public static final WEInspectorSDK getInstance() {

@@ -13,25 +13,23 @@ import com.calvedex.app.R;
 
 import java.util.LinkedHashMap;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import org.json.JSONObject;
 
-import unnamed.ContextScopeHandle;
 import unnamed.CoroutineBuilders;
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineScopes;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherRegistry;
 import unnamed.GeneratorSequence;
 import unnamed.GroupValues;
 import unnamed.IndexErrors;
 import unnamed.IndexedLambda;
 import unnamed.InspectorClickListener;
-import unnamed.JobElement;
-import unnamed.JobFactory;
 import unnamed.LateinitChecks;
 import unnamed.LogText;
-import unnamed.MainDispatcher;
-import unnamed.MainDispatchers;
 import unnamed.MatchIterator;
 import unnamed.MessageBuilders;
 import unnamed.NextMatchFunction;
@@ -45,7 +43,7 @@ import unnamed.SessionValidationJob;
  * validates the session in the background, and shows progress, success or error.
  */
 public final class InspectorDeepLinkActivity extends Activity {
-    private final ContextScopeHandle activityScope;
+    private final CoroutineScope activityScope;
     private Button actionButton;
     private Button cancelButton;
     private TextView messageText;
@@ -58,10 +56,9 @@ public final class InspectorDeepLinkActivity extends Activity {
      * cancels the scope, and with it any validation still running.
      */
     public InspectorDeepLinkActivity() {
-        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        MainDispatcher mainDispatcher = MainDispatchers.main;
-        JobElement job = JobFactory.create();
-        this.activityScope = CoroutineScopes.create(CoroutineContexts.plus(mainDispatcher, job));
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CompletableJob job = JobKt.Job(null);
+        this.activityScope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
     }
 
     /**
@@ -326,7 +323,7 @@ public final class InspectorDeepLinkActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CoroutineScopes.cancel(this.activityScope);
+        CoroutineScopeKt.cancel(this.activityScope, null);
     }
 
     /**

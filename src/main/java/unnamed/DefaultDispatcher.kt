@@ -1,6 +1,0 @@
-package unnamed
-
-import kotlinx.coroutines.Dispatchers
-import kotlin.coroutines.CoroutineContext
-
-class DefaultDispatcher : CoroutineContext by Dispatchers.Default

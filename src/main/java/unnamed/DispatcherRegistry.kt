@@ -1,5 +1,0 @@
-package unnamed
-
-object DispatcherRegistry {
-    @JvmField val defaultDispatcher = DefaultDispatcher()
-}

@@ -1,6 +1,0 @@
-package unnamed
-
-import kotlinx.coroutines.Dispatchers
-import kotlin.coroutines.CoroutineContext
-
-object IoDispatcher : CoroutineContext by Dispatchers.IO

@@ -1,5 +1,0 @@
-package unnamed
-
-object JobFactory {
-    @JvmStatic fun create() = JobElement()
-}

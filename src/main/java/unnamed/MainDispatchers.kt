@@ -1,5 +1,0 @@
-package unnamed
-
-object MainDispatchers {
-    @JvmField val main = MainDispatcher()
-}

@@ -1,5 +1,0 @@
-package unnamed
-
-object SupervisorJobFactory {
-    @JvmStatic fun create() = SupervisorJobElement()
-}
