@@ -11,7 +11,13 @@ import android.widget.TextView;
 
 import com.calvedex.app.R;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
@@ -23,19 +29,9 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import org.json.JSONObject;
 
 import unnamed.CoroutineBuilders;
-import unnamed.GeneratorSequence;
-import unnamed.GroupValues;
 import unnamed.IndexErrors;
-import unnamed.IndexedLambda;
 import unnamed.InspectorClickListener;
 import unnamed.LateinitChecks;
-import unnamed.LogText;
-import unnamed.MatchIterator;
-import unnamed.MessageBuilders;
-import unnamed.NextMatchFunction;
-import unnamed.NumberParsing;
-import unnamed.RegexMatch;
-import unnamed.RegexPattern;
 import unnamed.SessionValidationJob;
 
 /**
@@ -371,7 +367,7 @@ public final class InspectorDeepLinkActivity extends Activity {
                 map = null;
             }
         } catch (Exception e) {
-            LogText.builder("Failed to parse inspector data: ").append(e.getMessage());
+            new StringBuilder("Failed to parse inspector data: ").append(e.getMessage());
             map = null;
         }
         if (map == null) {
@@ -392,23 +388,23 @@ public final class InspectorDeepLinkActivity extends Activity {
                 // between matches is ignored, and "2H" counts for nothing. For example, "1h 30m
                 // 10s" gives 3,600,000 + 1,800,000 + 10,000 = 5,410,000 ms, and "2 days 5m" gives
                 // 300,000 ms.
-                RegexPattern expiryPattern = new RegexPattern("(\\d+)\\s*([hms])");
-                GeneratorSequence matches;
+                Regex expiryPattern = new Regex("(\\d+)\\s*([hms])");
+                Sequence<MatchResult> matches;
                 if (expiry.length() >= 0) {
-                    matches = new GeneratorSequence(new IndexedLambda(expiryPattern, 11, expiry), 3, NextMatchFunction.INSTANCE);
+                    matches = expiryPattern.findAll(expiry, 0);
                 } else {
-                    StringBuilder message = MessageBuilders.concat("Start index out of bounds: ", 0, ", input length: ");
+                    StringBuilder message = new StringBuilder("Start index out of bounds: ").append(0).append(", input length: ");
                     IndexErrors.reportOutOfBounds(expiry.length(), message);
                     matches = null;
                 }
-                MatchIterator matchIterator = new MatchIterator(matches);
+                Iterator<MatchResult> matchIterator = matches.iterator();
                 long total = 0;
                 while (matchIterator.hasNext()) {
-                    RegexMatch match = (RegexMatch) matchIterator.next();
-                    Long parsedAmount = NumberParsing.toLongOrNull((String) ((GroupValues) match.getGroupValues()).get(1));
+                    MatchResult match = matchIterator.next();
+                    Long parsedAmount = StringsKt.toLongOrNull(match.getGroupValues().get(1));
                     // An amount that fails to parse counts as 0.
                     long amount = parsedAmount != null ? parsedAmount.longValue() : 0L;
-                    String unit = (String) ((GroupValues) match.getGroupValues()).get(2);
+                    String unit = match.getGroupValues().get(2);
                     // 104, 109 and 115 are the hash codes of "h", "m" and "s"; a one-character
                     // string hashes to its char code. The equals check confirms the match.
                     int unitHash = unit.hashCode();

@@ -1,3 +1,0 @@
-package unnamed
-
-class GroupValues(values: List<String>) : List<String> by values

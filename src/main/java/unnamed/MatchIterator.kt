@@ -1,3 +1,0 @@
-package unnamed
-
-class MatchIterator(matches: GeneratorSequence) : Iterator<RegexMatch> by matches.iterator()

@@ -1,5 +1,0 @@
-package unnamed
-
-object NumberParsing {
-    @JvmStatic fun toLongOrNull(text: String) = text.toLongOrNull()
-}

@@ -1,5 +1,0 @@
-package unnamed
-
-class RegexPattern(pattern: String) {
-    val regex = Regex(pattern)
-}
