@@ -14,6 +14,7 @@ import com.calvedex.app.R;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
@@ -31,7 +32,6 @@ import org.json.JSONObject;
 import unnamed.CoroutineBuilders;
 import unnamed.IndexErrors;
 import unnamed.InspectorClickListener;
-import unnamed.LateinitChecks;
 import unnamed.SessionValidationJob;
 
 /**
@@ -62,59 +62,59 @@ public final class InspectorDeepLinkActivity extends Activity {
      * showSuccess uses mode 2 for Close.
      */
     public static void onErrorCloseClick(InspectorDeepLinkActivity activity, View view) {
-        showError$lambda$2(activity, view);
+        closeErrorScreen(activity, view);
     }
 
     public static void onErrorRetryClick(InspectorDeepLinkActivity activity, View view) {
-        showError$lambda$1(activity, view);
+        retryValidation(activity, view);
     }
 
     public static void onSuccessCloseClick(InspectorDeepLinkActivity activity, View view) {
-        showSuccess$lambda$0(activity, view);
+        closeSuccessScreen(activity, view);
     }
 
     /**
      * Hides the status icon and both buttons while validation runs, so neither Retry nor Close can
      * be pressed mid-request. Every view field must already be bound by onCreate; a null field
-     * throws via LateinitChecks.
+     * throws UninitializedPropertyAccessException.
      */
     private final void showProgress(String title, String message) {
         TextView statusIconView = this.statusIcon;
         if (statusIconView == null) {
-            LateinitChecks.throwUninitialized("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        statusIconView.setVisibility(8);
+        statusIconView.setVisibility(View.GONE);
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
-            LateinitChecks.throwUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         TextView titleView = this.titleText;
         if (titleView == null) {
-            LateinitChecks.throwUninitialized("titleText");
+            Intrinsics.throwUninitializedPropertyAccessException("titleText");
             throw null;
         }
         titleView.setText(title);
         TextView messageView = this.messageText;
         if (messageView == null) {
-            LateinitChecks.throwUninitialized("messageText");
+            Intrinsics.throwUninitializedPropertyAccessException("messageText");
             throw null;
         }
         messageView.setText(message);
         Button actionButtonView = this.actionButton;
         if (actionButtonView == null) {
-            LateinitChecks.throwUninitialized("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
-        actionButtonView.setVisibility(8);
+        actionButtonView.setVisibility(View.GONE);
         Button cancelButtonView = this.cancelButton;
         if (cancelButtonView == null) {
-            LateinitChecks.throwUninitialized("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
-        cancelButtonView.setVisibility(8);
+        cancelButtonView.setVisibility(View.GONE);
     }
 
     /**
@@ -124,55 +124,55 @@ public final class InspectorDeepLinkActivity extends Activity {
     public final void showSuccess() {
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
-            LateinitChecks.throwUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView statusIconView = this.statusIcon;
         if (statusIconView == null) {
-            LateinitChecks.throwUninitialized("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        statusIconView.setVisibility(0);
+        statusIconView.setVisibility(View.VISIBLE);
         TextView statusIconSymbol = this.statusIcon;
         if (statusIconSymbol == null) {
-            LateinitChecks.throwUninitialized("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         statusIconSymbol.setText("✓");
         TextView statusIconTint = this.statusIcon;
         if (statusIconTint == null) {
-            LateinitChecks.throwUninitialized("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         statusIconTint.setTextColor(getColor(R.color.we_inspector_success));
         TextView titleView = this.titleText;
         if (titleView == null) {
-            LateinitChecks.throwUninitialized("titleText");
+            Intrinsics.throwUninitializedPropertyAccessException("titleText");
             throw null;
         }
         titleView.setText("Inspector Connected");
         TextView messageView = this.messageText;
         if (messageView == null) {
-            LateinitChecks.throwUninitialized("messageText");
+            Intrinsics.throwUninitializedPropertyAccessException("messageText");
             throw null;
         }
         messageView.setText("Session validated successfully.\nPlease restart the app to start debugging.");
         Button actionButtonView = this.actionButton;
         if (actionButtonView == null) {
-            LateinitChecks.throwUninitialized("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
-        actionButtonView.setVisibility(8);
+        actionButtonView.setVisibility(View.GONE);
         Button cancelButtonView = this.cancelButton;
         if (cancelButtonView == null) {
-            LateinitChecks.throwUninitialized("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
-        cancelButtonView.setVisibility(0);
+        cancelButtonView.setVisibility(View.VISIBLE);
         TextView cancelButtonLabel = this.cancelButton;
         if (cancelButtonLabel == null) {
-            LateinitChecks.throwUninitialized("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
         cancelButtonLabel.setText("Close");
@@ -180,7 +180,7 @@ public final class InspectorDeepLinkActivity extends Activity {
         if (cancelButtonClick != null) {
             cancelButtonClick.setOnClickListener(new InspectorClickListener(this, 2));
         } else {
-            LateinitChecks.throwUninitialized("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
     }
@@ -192,73 +192,73 @@ public final class InspectorDeepLinkActivity extends Activity {
     public final void showError(String title, String message) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
-            LateinitChecks.throwUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView statusIconView = this.statusIcon;
         if (statusIconView == null) {
-            LateinitChecks.throwUninitialized("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        statusIconView.setVisibility(0);
+        statusIconView.setVisibility(View.VISIBLE);
         TextView statusIconSymbol = this.statusIcon;
         if (statusIconSymbol == null) {
-            LateinitChecks.throwUninitialized("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         statusIconSymbol.setText("✗");
         TextView statusIconTint = this.statusIcon;
         if (statusIconTint == null) {
-            LateinitChecks.throwUninitialized("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         statusIconTint.setTextColor(getColor(R.color.we_inspector_error));
         TextView titleView = this.titleText;
         if (titleView == null) {
-            LateinitChecks.throwUninitialized("titleText");
+            Intrinsics.throwUninitializedPropertyAccessException("titleText");
             throw null;
         }
         titleView.setText(title);
         TextView messageView = this.messageText;
         if (messageView == null) {
-            LateinitChecks.throwUninitialized("messageText");
+            Intrinsics.throwUninitializedPropertyAccessException("messageText");
             throw null;
         }
         messageView.setText(message);
         Button actionButtonView = this.actionButton;
         if (actionButtonView == null) {
-            LateinitChecks.throwUninitialized("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
-        actionButtonView.setVisibility(0);
+        actionButtonView.setVisibility(View.VISIBLE);
         Button actionButtonLabel = this.actionButton;
         if (actionButtonLabel == null) {
-            LateinitChecks.throwUninitialized("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
         actionButtonLabel.setText("Retry");
         Button actionButtonBackground = this.actionButton;
         if (actionButtonBackground == null) {
-            LateinitChecks.throwUninitialized("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
         actionButtonBackground.setBackgroundColor(getColor(R.color.we_inspector_error));
         Button actionButtonClick = this.actionButton;
         if (actionButtonClick == null) {
-            LateinitChecks.throwUninitialized("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
         actionButtonClick.setOnClickListener(new InspectorClickListener(this, 0));
         Button cancelButtonView = this.cancelButton;
         if (cancelButtonView == null) {
-            LateinitChecks.throwUninitialized("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
-        cancelButtonView.setVisibility(0);
+        cancelButtonView.setVisibility(View.VISIBLE);
         Button cancelButtonLabel = this.cancelButton;
         if (cancelButtonLabel == null) {
-            LateinitChecks.throwUninitialized("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
         cancelButtonLabel.setText("Close");
@@ -266,20 +266,20 @@ public final class InspectorDeepLinkActivity extends Activity {
         if (cancelButtonClick != null) {
             cancelButtonClick.setOnClickListener(new InspectorClickListener(this, 1));
         } else {
-            LateinitChecks.throwUninitialized("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
     }
 
-    private static final void showError$lambda$1(InspectorDeepLinkActivity activity, View view) {
+    private static final void retryValidation(InspectorDeepLinkActivity activity, View view) {
         activity.handleDeepLink(activity.extractDataParam());
     }
 
-    private static final void showError$lambda$2(InspectorDeepLinkActivity activity, View view) {
+    private static final void closeErrorScreen(InspectorDeepLinkActivity activity, View view) {
         activity.finish();
     }
 
-    private static final void showSuccess$lambda$0(InspectorDeepLinkActivity activity, View view) {
+    private static final void closeSuccessScreen(InspectorDeepLinkActivity activity, View view) {
         activity.finish();
     }
 
@@ -290,23 +290,12 @@ public final class InspectorDeepLinkActivity extends Activity {
 
         // Views must be bound before handleDeepLink runs, because it immediately calls showError
         // or showProgress.
-        View progressBarView = findViewById(R.id.progressBar);
-        this.progressBar = (ProgressBar) progressBarView;
-
-        View titleTextView = findViewById(R.id.titleText);
-        this.titleText = (TextView) titleTextView;
-
-        View messageTextView = findViewById(R.id.messageText);
-        this.messageText = (TextView) messageTextView;
-
-        View statusIconView = findViewById(R.id.statusIcon);
-        this.statusIcon = (TextView) statusIconView;
-
-        View actionButtonView = findViewById(R.id.actionButton);
-        this.actionButton = (Button) actionButtonView;
-
-        View cancelButtonView = findViewById(R.id.cancelButton);
-        this.cancelButton = (Button) cancelButtonView;
+        this.progressBar = findViewById(R.id.progressBar);
+        this.titleText = findViewById(R.id.titleText);
+        this.messageText = findViewById(R.id.messageText);
+        this.statusIcon = findViewById(R.id.statusIcon);
+        this.actionButton = findViewById(R.id.actionButton);
+        this.cancelButton = findViewById(R.id.cancelButton);
 
         String dataParam = extractDataParam();
         if (dataParam != null) {
