@@ -249,8 +249,8 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
      */
     public static LinkedHashMap buildViewTriggerEvent(Map map) {
         Object obj = map.get("tag");
-        String str = obj instanceof String ? (String) obj : null;
-        if (str == null) {
+        String tag = obj instanceof String ? (String) obj : null;
+        if (tag == null) {
             return null;
         }
         Object obj2 = map.get("attributes");
@@ -268,7 +268,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         LinkedHashMap flattenedAttrs = new LinkedHashMap();
         String eventName = "";
 
-        if (str.length() > 0) {
+        if (tag.length() > 0) {
             if (isCustom) {
                 eventName = "custom_attribute";
                 final Iterator it = attributes.entrySet().iterator();
@@ -303,7 +303,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
             }
 
             List emptyList = new ArrayList();
-            LinkedHashMap createTag = MapUtils.mapOf("tag", str);
+            LinkedHashMap createTag = MapUtils.mapOf("tag", tag);
             // The tag map here comes from MapUtils.mapOf rather than TagFactory.createTag, keyed
             // by tag with the caller's tag text.
             MapUtils.putAndAdd(flattenedAttrs, createTag, "metadata", emptyList, createTag);
@@ -326,9 +326,9 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
      */
     public LinkedHashMap buildSdkStateEvent(Map map) {
         Object obj = map.get("state");
-        String str = obj instanceof String ? (String) obj : null;
-        if (str == null) {
-            str = "";
+        String state = obj instanceof String ? (String) obj : null;
+        if (state == null) {
+            state = "";
         }
         Object obj2 = map.get("message");
         String stateMessage = obj2 instanceof String ? (String) obj2 : null;
@@ -339,10 +339,10 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = str;
+        eventData.message = state;
 
         LinkedHashMap mapOf = new LinkedHashMap();
-        mapOf.put("state", str);
+        mapOf.put("state", state);
         mapOf.put("message", stateMessage);
         Object details = map.get("details");
         if (details != null) {
@@ -371,16 +371,16 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
      */
     public LinkedHashMap buildCampaignRenderedEvent(Map map) {
         Object obj = map.get("experiment_id");
-        String str = obj instanceof String ? (String) obj : null;
+        String experimentId = obj instanceof String ? (String) obj : null;
 
         EventData eventData = new EventData(22);
         eventData.eventName = "campaign_rendered";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = Strings.concat("Rendering In-App for notification: ", str);
+        eventData.message = Strings.concat("Rendering In-App for notification: ", experimentId);
 
         LinkedHashMap mapOf = new LinkedHashMap();
-        if (str != null) {
-            mapOf.put("id", str);
+        if (experimentId != null) {
+            mapOf.put("id", experimentId);
         }
         Object variationId = map.get("variation_id");
         if (variationId != null) {
@@ -900,13 +900,13 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         LinkedHashMap createTag2 = TagFactory.createTag("campaign");
         MapUtils.putAndAdd(mapOf2, createTag2, "metadata", emptyList, createTag2);
 
-        String str = isPassed ? "info" : "error";
+        String status = isPassed ? "info" : "error";
         LinkedHashMap statusData = new LinkedHashMap();
-        if (str.length() <= 0) {
+        if (status.length() <= 0) {
             ErrorReporter.report("tag cannot be null or empty");
             return null;
         }
-        LinkedHashMap statusTag = TagFactory.createTag(str);
+        LinkedHashMap statusTag = TagFactory.createTag(status);
         MapUtils.putAndAdd(statusData, statusTag, "metadata", emptyList, statusTag);
 
         LinkedHashMap mapOf3 = new LinkedHashMap();
@@ -2200,13 +2200,13 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         LinkedHashMap createTag2 = TagFactory.createTag("campaign");
         MapUtils.putAndAdd(mapOf2, createTag2, "metadata", emptyList, createTag2);
 
-        String str = isPassed ? "info" : "error";
+        String status = isPassed ? "info" : "error";
         LinkedHashMap statusData = new LinkedHashMap();
-        if (str.length() <= 0) {
+        if (status.length() <= 0) {
             ErrorReporter.report("tag cannot be null or empty");
             return null;
         }
-        LinkedHashMap statusTag = TagFactory.createTag(str);
+        LinkedHashMap statusTag = TagFactory.createTag(status);
         MapUtils.putAndAdd(statusData, statusTag, "metadata", emptyList, statusTag);
 
         // Diagnostic fields are written for passed and failed events alike. fc_max_views appears
@@ -2328,13 +2328,13 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         LinkedHashMap createTag2 = TagFactory.createTag("campaign");
         MapUtils.putAndAdd(mapOf2, createTag2, "metadata", emptyList, createTag2);
 
-        String str = isExcluded ? "error" : "info";
+        String status = isExcluded ? "error" : "info";
         LinkedHashMap statusData = new LinkedHashMap();
-        if (str.length() <= 0) {
+        if (status.length() <= 0) {
             ErrorReporter.report("tag cannot be null or empty");
             return null;
         }
-        LinkedHashMap statusTag = TagFactory.createTag(str);
+        LinkedHashMap statusTag = TagFactory.createTag(status);
         MapUtils.putAndAdd(statusData, statusTag, "metadata", emptyList, statusTag);
 
         LinkedHashMap mapOf3 = new LinkedHashMap();
@@ -2517,13 +2517,13 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         LinkedHashMap createTag = TagFactory.createTag("campaign");
         MapUtils.putAndAdd(mapOf, createTag, "metadata", emptyList, createTag);
 
-        String str = isSuccess ? "info" : "error";
+        String status = isSuccess ? "info" : "error";
         LinkedHashMap statusData = new LinkedHashMap();
-        if (str.length() <= 0) {
+        if (status.length() <= 0) {
             ErrorReporter.report("tag cannot be null or empty");
             return null;
         }
-        LinkedHashMap statusTag = TagFactory.createTag(str);
+        LinkedHashMap statusTag = TagFactory.createTag(status);
         MapUtils.putAndAdd(statusData, statusTag, "metadata", emptyList, statusTag);
 
         LinkedHashMap mapOf2 = new LinkedHashMap();
