@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GestureSettings extends jo7 implements nq7 {
+public final class GestureSettings extends GeneratedMessage implements MessageOrBuilder {
     private int presenceBits;
     private float scale = 0.1F;
     private int mode = 1;
@@ -66,7 +66,7 @@ public final class GestureSettings extends jo7 implements nq7 {
     }
 
     @Override
-    public final Object k(int method, jo7 argument) {
+    public final Object dynamicMethod(int method, GeneratedMessage argument) {
         switch(method - 1) {
         case 0:
             return (byte)1;
@@ -74,8 +74,7 @@ public final class GestureSettings extends jo7 implements nq7 {
             return null;
         case 2:
             Object[] objects = {"", "", "", GestureConstants.MODE_VERIFIER, "", GestureConstants.ORIENTATION_VERIFIER, "", GestureConstants.COUNT_VERIFIER, "", "", "", "", "", "", "", ""};
-            GestureSettings settings = DEFAULT_INSTANCE;
-            return new lr7(settings, "", objects);
+            return new MessageInfo(DEFAULT_INSTANCE, "", objects);
         case 3:
             return new GestureSettings();
         case 4:
@@ -90,15 +89,13 @@ public final class GestureSettings extends jo7 implements nq7 {
     private static final GestureSettings DEFAULT_INSTANCE;
 
     static {
-        GestureSettings settings;
-        settings = new GestureSettings();
-
+        GestureSettings settings = new GestureSettings();
         DEFAULT_INSTANCE = settings;
-        f(GestureSettings.class, settings);
+        registerDefaultInstance(GestureSettings.class, settings);
     }
 
     public static GestureSettingsBuilder newBuilder() {
-        return (GestureSettingsBuilder)DEFAULT_INSTANCE.m();
+        return (GestureSettingsBuilder)DEFAULT_INSTANCE.newBuilderForType();
     }
 
     // Maps the stored value back to its enum number; unknown values fall back to 2.

@@ -53,14 +53,14 @@ public class GestureSettingsTest {
 
     @Test
     public void newBuilderAndMethodsAnswerAsWritten() {
-        GestureSettings def = (GestureSettings) new GestureSettings().k(6, null);
+        GestureSettings def = (GestureSettings) new GestureSettings().dynamicMethod(6, null);
         assertSame(def, GestureSettings.newBuilder().defaultInstance);
-        assertEquals((byte) 1, def.k(1, null));
-        assertNull(def.k(2, null));
-        lr7 info = (lr7) def.k(3, null);
+        assertEquals((byte) 1, def.dynamicMethod(1, null));
+        assertNull(def.dynamicMethod(2, null));
+        MessageInfo info = (MessageInfo) def.dynamicMethod(3, null);
         assertSame(def, info.defaultInstance);
         assertSame(GestureConstants.COUNT_VERIFIER, info.objects[7]);
-        assertNotSame(def, def.k(4, null));
-        assertNull(def.k(7, null));
+        assertNotSame(def, def.dynamicMethod(4, null));
+        assertNull(def.dynamicMethod(7, null));
     }
 }
