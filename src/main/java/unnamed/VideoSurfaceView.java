@@ -11,7 +11,7 @@ public final class VideoSurfaceView extends SurfaceView {
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility == 0 && this.isShown()) {
+        if (visibility == View.VISIBLE && this.isShown()) {
             Surface surface = this.getHolder().getSurface();
             if (surface.isValid()) {
                 ((SurfaceRenderer)this.renderer).setSurface(surface);

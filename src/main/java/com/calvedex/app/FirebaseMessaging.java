@@ -1,10 +1,11 @@
 package com.calvedex.app;
 
 import android.app.Notification;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
@@ -16,18 +17,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import kotlin.io.CloseableKt;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+
 import unnamed.BigPictureStyle;
-import unnamed.Closeables;
-import unnamed.DefaultRandom;
 import unnamed.MessageNotification;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationDispatcher;
 import unnamed.NotifyTask;
-import unnamed.PermissionChecks;
 import unnamed.PushMessage;
-import unnamed.RandomSource;
 import unnamed.SideChannelManager;
-import unnamed.StringChecks;
 
 /**
  * Shows each incoming push that carries a notification payload as a local notification on the
@@ -48,7 +48,7 @@ public final class FirebaseMessaging extends FirebaseMessagingService {
 
             // An icon name matching "irx" selects the alternate small icon
             int smallIcon = R.drawable.irc_notification_icon;
-            if (iconName != null && StringChecks.matches(iconName, "irx", false)) {
+            if (iconName != null && StringsKt.contains(iconName, "irx", false)) {
                 smallIcon = R.drawable.irx_notification_icon;
             }
 
@@ -58,8 +58,7 @@ public final class FirebaseMessaging extends FirebaseMessagingService {
             mBuilder.notification.icon = smallIcon;
             mBuilder.contentTitle = NotificationBuilder.limitLength(title);
             mBuilder.contentText = NotificationBuilder.limitLength(text);
-            // 2 is the highest notification priority value.
-            mBuilder.priority = 2;
+            mBuilder.priority = Notification.PRIORITY_MAX;
             mBuilder.setAutoCancel(true);
 
             // The image is fetched inline before posting, with a 15 s connect and a 15 s read
@@ -82,10 +81,10 @@ public final class FirebaseMessaging extends FirebaseMessagingService {
                     try {
                         bitmap = BitmapFactory.decodeStream(input);
                     } catch (Throwable decodeError) {
-                        Closeables.closeFinally(input, decodeError);
+                        CloseableKt.closeFinally(input, decodeError);
                         throw decodeError;
                     }
-                    Closeables.closeFinally(input, null);
+                    CloseableKt.closeFinally(input, null);
                 } catch (Exception error) {
                     // Any failure, such as a bad URL, a timeout or an HTTP error, leaves bitmap
                     // null. The notification still goes out as text only.
@@ -108,17 +107,15 @@ public final class FirebaseMessaging extends FirebaseMessagingService {
             }
 
             NotificationDispatcher notificationManager = new NotificationDispatcher(this);
-            // 0 means granted. Without the permission the message is logged and dropped, not
-            // queued.
-            if (PermissionChecks.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            // Without the permission the message is logged and dropped, not queued.
+            if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 Log.w("FirebaseMessaging", "Failed to show notification: POST_NOTIFICATIONS permission missing.");
             } else {
-                DefaultRandom defaultRandom = RandomSource.DEFAULT;
                 // A random id keeps successive pushes from replacing each other. A collision would
                 // overwrite an older notification.
-                int notificationId = RandomSource.platform.getRandom().nextInt();
+                int notificationId = Random.Default.nextInt();
                 Notification builtNotification = mBuilder.build();
-                BaseBundle extras = builtNotification.extras;
+                Bundle extras = builtNotification.extras;
                 // Notifications flagged for the side channel go to the side-channel manager's
                 // handler. The manager is created once, under the shared lock. Any platform
                 // notification with the same id is then cancelled.

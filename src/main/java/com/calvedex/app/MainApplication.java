@@ -3,6 +3,7 @@ package com.calvedex.app;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.pm.ApplicationInfo;
 
 import com.webengage.sdk.android.WebEngage;
 import com.webengage.sdk.android.WebEngageActivityLifeCycleCallbacks;
@@ -19,18 +20,16 @@ public final class MainApplication extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        // Importance 4 is IMPORTANCE_HIGH. The id "irc_notification" must match the one
-        // FirebaseMessaging posts to.
-        NotificationChannel channel = new NotificationChannel("irc_notification", "acmeapp_channel", 4);
+        // The id "irc_notification" must match the one FirebaseMessaging posts to.
+        NotificationChannel channel = new NotificationChannel("irc_notification", "acmeapp_channel", NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription("acmeapp mobile application notifications");
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(channel);
         }
 
-        // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE, so WebEngage debug mode follows whether the
-        // build is debuggable.
-        boolean isDebugBuild = (getApplicationInfo().flags & 2) != 0;
+        // WebEngage debug mode follows whether the build is debuggable.
+        boolean isDebugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         WebEngageConfig webEngageConfig = new WebEngageConfig.Builder()
                 .setWebEngageKey("YOUR_WEBENGAGE_LICENSE_CODE")
                 .setAutoGCMRegistrationFlag(false)
