@@ -10,7 +10,7 @@ class PrefsKeyChecker(
     val precondition: SuspendCondition,
     val scope: ExecutionScope
 ) {
-    val prefs: LazyValue<SharedPreferences>
+    val prefs: Lazy<SharedPreferences>
 
     // null means any stored preference counts
     val keys: Set<String>?
@@ -27,8 +27,7 @@ class PrefsKeyChecker(
                 if (keys.isEmpty()) {
                     return false
                 } else {
-                    val keySet = keys
-                    for (element in keySet) {
+                    for (element in keys) {
                         if (preferences.contains(element)) {
                             return true
                         }
@@ -40,13 +39,13 @@ class PrefsKeyChecker(
     }
 
     init {
-        prefs = LazyValue(PreferenceStore(context, 1, prefsName))
+        prefs = lazy(PreferenceStore(context, 1, prefsName))
         // Only the EmptySetMarker instance itself, compared by identity, means any key; another
         // empty set stays empty and never matches.
         this.keys = if (keys === EmptySetMarker) {
             null
         } else {
-            CollectionUtils.toSet(keys)
+            keys.toSet()
         }
     }
 

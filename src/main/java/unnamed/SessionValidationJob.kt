@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import com.webengage.inspector.activity.InspectorDeepLinkActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ class SessionValidationJob(
 ) {
     private suspend fun fetchProfile(): Result<Map<String, Any?>> {
         return ProfileSyncer(9)
-            .validateSession((SessionManager.getInstance().config as Map<String, Any?>?) ?: emptyMap(), params, activity.getApplicationContext() as Context)
+            .validateSession(SessionManager.getInstance().config ?: emptyMap(), params, activity.getApplicationContext())
     }
 
     suspend fun validate() {
@@ -23,9 +22,9 @@ class SessionValidationJob(
 
             // A missing or non-Boolean valid field counts as invalid.
             if (valid) {
-                val wsManager = SessionManager.getInstance()
-                if (wsManager.context == null) {
-                    wsManager.initialize(activity.getApplicationContext())
+                val sessionManager = SessionManager.getInstance()
+                if (sessionManager.context == null) {
+                    sessionManager.initialize(activity.getApplicationContext())
                 }
 
                 val sessionData = linkedMapOf<String, Any?>()
@@ -37,12 +36,12 @@ class SessionValidationJob(
                 // expires_in.
                 sessionData["expires_at"] = System.currentTimeMillis() + activity.parseExpiryTime(data["expires_in"]?.toString())
 
-                val fetched = wsManager.config
+                val fetched = sessionManager.config
                 // Empty when no config exists or it has no base_url.
-                sessionData["base_url"] = if (fetched != null) (fetched as Map<*, *>)["base_url"] ?: "" else ""
+                sessionData["base_url"] = if (fetched != null) fetched["base_url"] ?: "" else ""
 
-                wsManager.saveSession(sessionData)
-                wsManager.setSessionActive(true)
+                sessionManager.saveSession(sessionData)
+                sessionManager.setSessionActive(true)
                 activity.showSuccess()
             } else {
                 val error = data["error"]

@@ -1,5 +1,0 @@
-package unnamed
-
-object CollectionUtils {
-    fun <T> toSet(set: Set<T>): Set<T> = set.toSet()
-}

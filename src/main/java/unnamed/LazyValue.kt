@@ -1,3 +1,0 @@
-package unnamed
-
-class LazyValue<T>(initializer: () -> T) : Lazy<T> by lazy(initializer)
