@@ -3,7 +3,7 @@ package unnamed;
 public final class SourceHolder {
     public final Source source;
 
-    public SourceHolder(Source s) {
-        this.source = s;
+    public SourceHolder(Source source) {
+        this.source = source;
     }
 }
