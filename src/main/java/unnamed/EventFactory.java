@@ -1250,7 +1250,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         if (ids != null) {
             mapOf.put("ids", ids);
         }
-        mapOf.put("count", Integer.valueOf(count));
+        mapOf.put("count", count);
         mapOf.put("channel", "inapp");
 
         List emptyList = new ArrayList();
@@ -1291,7 +1291,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         LinkedHashMap mapOf = new LinkedHashMap();
         mapOf.put("channel", "inapp");
         mapOf.put("ids", ids);
-        mapOf.put("count", Integer.valueOf(ids.size()));
+        mapOf.put("count", ids.size());
         mapOf.put("action", "evaluation_completed");
 
         List emptyList = new ArrayList();
@@ -1330,7 +1330,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         LinkedHashMap mapOf = new LinkedHashMap();
         mapOf.put("channel", "inline");
         mapOf.put("ids", ids);
-        mapOf.put("count", Integer.valueOf(ids.size()));
+        mapOf.put("count", ids.size());
         mapOf.put("action", "evaluation_completed");
 
         List emptyList = new ArrayList();
@@ -1846,7 +1846,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
             executionChain = "[]";
         }
         mapOf.put("execution_chain", executionChain);
-        mapOf.put("count", Integer.valueOf(evaluatedCount));
+        mapOf.put("count", evaluatedCount);
 
         List emptyList = new ArrayList();
         LinkedHashMap createTag = TagFactory.createTag("campaign");
@@ -2705,47 +2705,38 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                 return new Boolean(booleanValue);
             }
             case 13: {
-                List defaults = FlagLists.DEFAULTS;
                 StringFlags stringFlags = (StringFlags) StringFlagsProvider.INSTANCE.supplier.value;
                 return (String) StringFlags.FLAG.get();
             }
             case 14: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (String) MeasurementFlags.factory.createString("measurement.upload.url", 78, "https://app-measurement.com/a").get();
             }
             case 15: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (Long) MeasurementFlags.factory.createLong(21600000L, "measurement.sgtm.upload.retry_max_wait", 52).get();
             }
             case 16: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (Long) MeasurementFlags.factory.createLong(5000L, "measurement.sgtm.upload.min_delay_after_startup", 50).get();
             }
             case 17: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (Long) MeasurementFlags.factory.createLong(3600000L, "measurement.upload.window_interval", 79).get();
             }
             case 18: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (Long) MeasurementFlags.factory.createLong(86400000L, "measurement.upload.stale_data_deletion_interval", 53).get();
             }
             case 19: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (Long) MeasurementFlags.factory.createLong(518400000L, "measurement.upload.max_queue_time", 73).get();
             }
             case 20: {
-                List defaults = FlagLists.DEFAULTS;
                 TestFlagsLoader.INSTANCE.get();
                 return (Boolean) TestFlags.factory.createBoolean(0, "measurement.test.boolean_flag", false).get();
             }
             case 21: {
-                List defaults = FlagLists.DEFAULTS;
                 TestFlagsLoader.INSTANCE.get();
                 FlagFactory factory = TestFlags.factory;
                 AtomicReferenceArray cache = (AtomicReferenceArray) factory.cache;
@@ -2773,23 +2764,19 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                 return (Double) flag.get();
             }
             case 22: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (Long) MeasurementFlags.factory.createLong(604800000L, "measurement.sdk.attribution.cache.ttl", 61).get();
             }
             case 23: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (String) MeasurementFlags.factory.createString("measurement.rb.attribution.uri_authority", 56, "google-analytics.com")
                         .get();
             }
             case 24: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 return (String) MeasurementFlags.factory.createString("measurement.rb.attribution.query_parameters_to_remove", 59, "").get();
             }
             case 25: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 // The flag is read as a long but handed out as an int. The default of 1000 fits; a
                 // configured value above 2147483647 would wrap on the narrowing cast.
@@ -2797,21 +2784,18 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                         .longValue();
             }
             case 26: {
-                List defaults = FlagLists.DEFAULTS;
                 MeasurementFlagsLoader.INSTANCE.get();
                 // Same narrowing as the registrations limit. The default 65536 fits in an int, but
                 // larger configured values wrap past 2147483647.
                 return (int) ((Long) MeasurementFlags.factory.createLong(65536L, "measurement.upload.max_bundle_size", 66).get()).longValue();
             }
             case 28: {
-                List defaults = FlagLists.DEFAULTS;
                 ToggleFlags toggleFlags = (ToggleFlags) ToggleFlagsProvider.INSTANCE.supplier.value;
                 return (Boolean) ToggleFlags.FLAG.get();
             }
             // Reached by flagId 8 from the Context constructor, 9, 11, 29 and any other id without
             // a case. All of them read the same boolean flag, whose default is true.
             default: {
-                List defaults = FlagLists.DEFAULTS;
                 AttributionFlagsLoader.INSTANCE.get();
                 return (Boolean) AttributionFlags.factory.createBoolean(1, "measurement.rb.attribution.client2", true).get();
             }
