@@ -376,7 +376,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "campaign_rendered";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = Strings.concat("Rendering In-App for notification: ", experimentId);
+        eventData.message = "Rendering In-App for notification: " + experimentId;
 
         LinkedHashMap mapOf = new LinkedHashMap();
         if (experimentId != null) {
@@ -574,7 +574,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                 EventData eventData2 = new EventData(22);
                 eventData2.eventName = "api_call";
                 eventData2.severity = EventSeverity.INFO;
-                eventData2.message = Strings.concat("Fetching config for topic: ", topic);
+                eventData2.message = "Fetching config for topic: " + topic;
 
                 LinkedHashMap mapOf2 = new LinkedHashMap();
                 Object configUrl = map.get("config_url");
@@ -664,11 +664,9 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                 }
                 severity2.getClass();
                 eventData3.severity = severity2;
-                // StringBuilder.append writes the text null into the message when response_code is
-                // missing. The data map leaves status_code out instead.
-                eventData3.message = Strings.builderWith("Config ", topic, " response: ")
-                        .append(map.get("response_code"))
-                        .toString();
+                // The message reads null when response_code is missing. The data map leaves
+                // status_code out instead.
+                eventData3.message = "Config " + topic + " response: " + map.get("response_code");
 
                 LinkedHashMap mapOf3 = new LinkedHashMap();
                 if (topic != null) {
@@ -738,9 +736,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                 }
                 severity.getClass();
                 eventData.severity = severity;
-                eventData.message = StringBuilders.of("api call ")
-                        .append(isSuccess ? "success" : "failed")
-                        .toString();
+                eventData.message = "api call " + (isSuccess ? "success" : "failed");
                 eventData.setTags(emptyList);
 
                 return buildEvent("api_call", eventData.build());
@@ -808,7 +804,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildResourceFetchFailedEvent(Map map) {
-        return buildTaggedEvent("sdk_error", EventSeverity.ERROR, StringBuilders.of("WEG RESOURCE : Failed to fetch resource for ").append(map.get("url")).toString(), "render_engine", MapUtils.pickEntries("url", "url", map));
+        return buildTaggedEvent("sdk_error", EventSeverity.ERROR, "WEG RESOURCE : Failed to fetch resource for " + map.get("url"), "render_engine", MapUtils.pickEntries("url", "url", map));
     }
 
     /**
@@ -866,7 +862,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         eventData.message = message;
 
         LinkedHashMap mapOf = new LinkedHashMap();
-        String failedMessage = isPassed ? null : Strings.concat("failed_reason: ", failureReason);
+        String failedMessage = isPassed ? null : "failed_reason: " + failureReason;
         if (failedMessage != null) {
             mapOf.put("message", failedMessage);
         }
@@ -972,7 +968,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildScreenClearEvent(Map map) {
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, StringBuilders.of("WEP: Screen navigated, clearing inline cache (").append(map.get("screen_name")).append(')').toString(), "lifecycle", MapUtils.pickEntries("screen_name", "screen_name", map));
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "WEP: Screen navigated, clearing inline cache (" + map.get("screen_name") + ')', "lifecycle", MapUtils.pickEntries("screen_name", "screen_name", map));
     }
 
     /**
@@ -989,7 +985,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = Strings.concat("Evaluating lifecycle for ", campaignId);
+        eventData.message = "Evaluating lifecycle for " + campaignId;
 
         LinkedHashMap mapOf = new LinkedHashMap();
         if (campaignId != null) {
@@ -1080,7 +1076,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = Strings.concat("Location tracking strategy: ", strategy);
+        eventData.message = "Location tracking strategy: " + strategy;
 
         LinkedHashMap mapOf = new LinkedHashMap();
         if (strategy != null) {
@@ -1099,7 +1095,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildTimeoutEvent(Map map) {
-        return buildTaggedEvent("sdk_error", EventSeverity.ERROR, StringBuilders.of("WEPT: Time out Details (targetView: ").append(map.get("target_view_id")).append(')').toString(), "property_processor", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("target_view_id", map.get("target_view_id"))}));
+        return buildTaggedEvent("sdk_error", EventSeverity.ERROR, "WEPT: Time out Details (targetView: " + map.get("target_view_id") + ')', "property_processor", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("target_view_id", map.get("target_view_id"))}));
     }
 
     public LinkedHashMap buildLocationUpdatedEvent(Map map) {
@@ -1126,7 +1122,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildUnsupportedLayoutEvent(Map map) {
-        return buildTaggedEvent("sdk_warning", EventSeverity.WARNING, StringBuilders.of("WEP: Unsupported layout type (").append(map.get("layout_type")).append(')').toString(), "render_engine", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("layout_type", map.get("layout_type"))}));
+        return buildTaggedEvent("sdk_warning", EventSeverity.WARNING, "WEP: Unsupported layout type (" + map.get("layout_type") + ')', "render_engine", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("layout_type", map.get("layout_type"))}));
     }
 
     /**
@@ -1183,7 +1179,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = MapUtils.concat(callbackType, " callback registered");
+        eventData.message = callbackType + " callback registered";
 
         LinkedHashMap mapOf = new LinkedHashMap();
         if (callbackType != null) {
@@ -1243,7 +1239,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = MapUtils.formatCount("Dispatching ", count, " campaigns for rendering");
+        eventData.message = "Dispatching " + count + " campaigns for rendering";
 
         LinkedHashMap mapOf = new LinkedHashMap();
         Object ids = map.get("rendering_ids");
@@ -1261,7 +1257,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildInlineViewLoadedEvent(Map map) {
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, StringBuilders.of("WEP: InlineView loaded tag=").append(map.get("view_tag")).toString(), "In-Line", MapUtils.pickEntries("view_tag", "view_tag", map));
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "WEP: InlineView loaded tag=" + map.get("view_tag"), "In-Line", MapUtils.pickEntries("view_tag", "view_tag", map));
     }
 
     public LinkedHashMap buildInitializedEvent() {
@@ -1369,11 +1365,11 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildInvalidPropertyEvent(Map map) {
-        return buildTaggedEvent("sdk_error", EventSeverity.ERROR, StringBuilders.of("WEP: Invalid property - no callback or targetView found tag=").append(map.get("target_view_id")).toString(), "property_processor", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("target_view_id", map.get("target_view_id"))}));
+        return buildTaggedEvent("sdk_error", EventSeverity.ERROR, "WEP: Invalid property - no callback or targetView found tag=" + map.get("target_view_id"), "property_processor", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("target_view_id", map.get("target_view_id"))}));
     }
 
     public LinkedHashMap buildViewRemovedEvent(Map map) {
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, StringBuilders.of("WEPI: removing existing view ").append(map.get("view_tag")).toString(), "In-Line", MapUtils.pickEntries("view_tag", "view_tag", map));
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "WEPI: removing existing view " + map.get("view_tag"), "In-Line", MapUtils.pickEntries("view_tag", "view_tag", map));
     }
 
     public LinkedHashMap buildCampaignSkippedEvent(Map map) {
@@ -1385,11 +1381,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         eventData.severity = EventSeverity.INFO;
         // A missing order or minimum is appended as the text null in the message, while the data
         // map leaves those keys out.
-        eventData.message = Strings.builderOf(campaignId, " skipped: order ")
-                .append(map.get("campaign_order"))
-                .append(" > min ")
-                .append(map.get("current_min_order"))
-                .toString();
+        eventData.message = campaignId + " skipped: order " + map.get("campaign_order") + " > min " + map.get("current_min_order");
 
         LinkedHashMap mapOf = new LinkedHashMap();
         if (campaignId != null) {
@@ -1548,7 +1540,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildMaxInlineReachedEvent(Map map) {
-        return buildTaggedEvent("sdk_warning", EventSeverity.WARNING, StringBuilders.of("WEP: Max inline count reached, skipping remaining properties (").append(map.get("skipped_count")).append(')').toString(), "In-Line", MapUtils.pickEntries("skipped_count", "skipped_count", map));
+        return buildTaggedEvent("sdk_warning", EventSeverity.WARNING, "WEP: Max inline count reached, skipping remaining properties (" + map.get("skipped_count") + ')', "In-Line", MapUtils.pickEntries("skipped_count", "skipped_count", map));
     }
 
     public LinkedHashMap buildPushPayloadEvent(Map map) {
@@ -1558,7 +1550,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = Strings.concat("Push payload received: ", identifier);
+        eventData.message = "Push payload received: " + identifier;
 
         LinkedHashMap mapOf = new LinkedHashMap();
         if (identifier != null) {
@@ -1612,7 +1604,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "campaign_rendered";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = Strings.concat("Rendering push: ", notificationId);
+        eventData.message = "Rendering push: " + notificationId;
 
         LinkedHashMap mapOf = new LinkedHashMap();
         if (notificationId != null) {
@@ -1689,7 +1681,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_error";
         eventData.severity = EventSeverity.ERROR;
-        eventData.message = MapUtils.formatText("Cannot use ", safeEventName, " as custom event name since it is a reserved system event name.");
+        eventData.message = "Cannot use " + safeEventName + " as custom event name since it is a reserved system event name.";
 
         LinkedHashMap mapOf = MapUtils.mapOf("event_name", safeEventName);
         Object reason = map.get("reason");
@@ -1727,7 +1719,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_warning";
         eventData.severity = EventSeverity.WARNING;
-        eventData.message = Strings.concat3(safeProvider, " token rejected: ", safeReason);
+        eventData.message = safeProvider + " token rejected: " + safeReason;
 
         LinkedHashMap mapOf = new LinkedHashMap();
         Object providerObj = map.get("provider");
@@ -1747,7 +1739,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildViewTriggerCallbackEvent(Map map) {
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, StringBuilders.of("WEP: onViewTrigger | PID: ").append(map.get("campaign_id")).toString(), "callback", MapUtils.pickEntries("campaign_id", "campaign_id", map));
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "WEP: onViewTrigger | PID: " + map.get("campaign_id"), "callback", MapUtils.pickEntries("campaign_id", "campaign_id", map));
     }
 
     public LinkedHashMap buildPushTokensEvent(Map map) {
@@ -1824,7 +1816,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = MapUtils.formatCount("Evaluated ", evaluatedCount, " campaigns");
+        eventData.message = "Evaluated " + evaluatedCount + " campaigns";
 
         LinkedHashMap mapOf = new LinkedHashMap();
         // Any evaluated_ids value is copied as given, but only a List is counted, so a non-List
@@ -1938,7 +1930,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildMaxInlineCountEvent(Map map) {
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, StringBuilders.of("WEP: Properties received, maxInlineCount=").append(map.get("max_inline_count")).toString(), "In-Line", MapUtils.pickEntries("max_inline_count", "max_inline_count", map));
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "WEP: Properties received, maxInlineCount=" + map.get("max_inline_count"), "In-Line", MapUtils.pickEntries("max_inline_count", "max_inline_count", map));
     }
 
     public LinkedHashMap buildFrequencyConfigEvent(Map map) {
@@ -2143,7 +2135,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
             // When both checks fail, the time-gap reason wins. If passed is false while both
             // checks hold, the generic blocked text is used.
             if (!timeGapPassed) {
-                fcFailureReason = MapUtils.formatDuration(Strings.concatLong("Frequency capping time gap not met (", timeDiffLong, " ms < "), fcTimeGapLong, " ms)");
+                fcFailureReason = "Frequency capping time gap not met (" + timeDiffLong + " ms < " + fcTimeGapLong + " ms)";
             } else if (!countPassed) {
                 fcFailureReason = "Frequency capping view limit reached (" + viewCountLong + " >= " + fcCount + ")";
             } else {
@@ -2167,7 +2159,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         } else {
             passedText = "blocked";
         }
-        eventData.message = Strings.builderOf(campaignId, " FC ").append(passedText).toString();
+        eventData.message = campaignId + " FC " + passedText;
 
         LinkedHashMap mapOf = new LinkedHashMap();
         // Only a failed event gets a message entry; on success fcFailureReason stays null and the
@@ -2296,7 +2288,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         eventData.severity = severity;
         String message;
         if (isExcluded) {
-            message = Strings.concat("target_activity: ", currentScreen);
+            message = "target_activity: " + currentScreen;
         } else {
             message = campaignId;
             if (campaignId == null) {
@@ -2306,7 +2298,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         eventData.message = message;
 
         LinkedHashMap mapOf = new LinkedHashMap();
-        String failedMessage = isExcluded ? Strings.concat("failed_reason: Target activity exclusion at ", currentScreen) : null;
+        String failedMessage = isExcluded ? "failed_reason: Target activity exclusion at " + currentScreen : null;
         if (failedMessage != null) {
             mapOf.put("message", failedMessage);
         }
@@ -2592,7 +2584,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildLayoutRenderingEvent(Map map) {
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, StringBuilders.of("WEP: Rendering layout type=").append(map.get("layout_type")).toString(), "render_engine", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("layout_type", map.get("layout_type"))}));
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "WEP: Rendering layout type=" + map.get("layout_type"), "render_engine", MapFactory.ofPairs(new KeyValue[]{new KeyValue("campaign_id", map.get("campaign_id")), new KeyValue("layout_type", map.get("layout_type"))}));
     }
 
     public LinkedHashMap buildLoginEvent(Map map) {
@@ -2602,7 +2594,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         EventData eventData = new EventData(22);
         eventData.eventName = "sdk_info";
         eventData.severity = EventSeverity.INFO;
-        eventData.message = Strings.concat("User Logged In with Cuid ", cuid);
+        eventData.message = "User Logged In with Cuid " + cuid;
 
         LinkedHashMap mapOf = MapUtils.mapOf("action", "login");
         // cuid is recorded only when it is a String. A missing one still yields a login event,

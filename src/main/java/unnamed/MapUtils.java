@@ -21,20 +21,4 @@ public final class MapUtils {
     public static LinkedHashMap pickEntries(String key, String sourceKey, Map source) {
         return mapOf(key, source.get(sourceKey));
     }
-
-    public static String formatCount(String prefix, int count, String suffix) {
-        return prefix + count + suffix;
-    }
-
-    public static String formatText(String prefix, String text, String suffix) {
-        return prefix + text + suffix;
-    }
-
-    public static String formatDuration(StringBuilder builder, long duration, String suffix) {
-        return builder.append(duration).append(suffix).toString();
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
 }
