@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public class EventFactory implements ScrollListener, RetryPolicy, StringResolver, ValueSupplier {
@@ -257,7 +258,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         Map attributes = obj2 instanceof Map ? (Map) obj2 : null;
         // A missing or non-Map attributes value is treated as an empty map.
         if (attributes == null) {
-            attributes = EmptyMapHolder.INSTANCE;
+            attributes = Collections.emptyMap();
         }
 
         Object obj3 = map.get("is_custom");
@@ -879,8 +880,8 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         String channel;
         // NOTIFICATION and a missing entity_type both give inapp, and INLINE_PERSONALIZATION gives
         // inline. Any other type is lower-cased as is, so BANNER becomes banner.
-        if (!ObjectUtils.equal(entityType, "NOTIFICATION")) {
-            if (ObjectUtils.equal(entityType, "INLINE_PERSONALIZATION")) {
+        if (!Objects.equals(entityType, "NOTIFICATION")) {
+            if (Objects.equals(entityType, "INLINE_PERSONALIZATION")) {
                 channel = "inline";
             } else if (entityType != null) {
                 channel = entityType.toLowerCase(Locale.ROOT);
@@ -1169,7 +1170,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
 
     public LinkedHashMap buildCallbackDeregisteredEvent() {
         // With an empty data map, the payload holds only the inline channel entry before tagging.
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "Campaign Callback De-registered.", "callback", EmptyMapHolder.INSTANCE);
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "Campaign Callback De-registered.", "callback", Collections.emptyMap());
     }
 
     public LinkedHashMap buildCallbackTypeEvent(Map map) {
@@ -1198,7 +1199,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
     }
 
     public LinkedHashMap buildCallbackRegisteredEvent() {
-        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "Campaign Callback registered.", "callback", EmptyMapHolder.INSTANCE);
+        return buildTaggedEvent("sdk_info", EventSeverity.INFO, "Campaign Callback registered.", "callback", Collections.emptyMap());
     }
 
     public LinkedHashMap buildCampaignListEvent(Map map) {
@@ -1276,7 +1277,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         // A missing or non-List ids becomes the shared empty list. ids is therefore always
         // present, with count 0 in that case.
         if (ids == null) {
-            ids = EmptyListHolder.INSTANCE;
+            ids = Collections.emptyList();
         }
 
         EventData eventData = new EventData(22);
@@ -1315,7 +1316,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
         List ids = idsObj instanceof List ? (List) idsObj : null;
         // Same fallback as the in-app evaluation event; only the channel and message differ.
         if (ids == null) {
-            ids = EmptyListHolder.INSTANCE;
+            ids = Collections.emptyList();
         }
 
         EventData eventData = new EventData(22);
