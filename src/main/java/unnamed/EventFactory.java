@@ -60,7 +60,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
      */
     public static boolean isActiveResumeMode(int errorCode, boolean enabled) {
         int sdkInt;
-        return enabled && 29 <= (sdkInt = Build.VERSION.SDK_INT) && sdkInt < 33 && (errorCode == 1 || errorCode == 2 || errorCode == 6);
+        return enabled && Build.VERSION_CODES.Q <= (sdkInt = Build.VERSION.SDK_INT) && sdkInt < Build.VERSION_CODES.TIRAMISU && (errorCode == 1 || errorCode == 2 || errorCode == 6);
     }
 
     // Decides whether a camera error may be retried within the allowed time limit.
@@ -111,7 +111,7 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
                     return false;
                 }
             } else if (errorCode == 1) {
-                if (Build.VERSION.SDK_INT < 29 && attemptCount > 1) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && attemptCount > 1) {
                     return false;
                 }
             } else if (errorCode != 2) {
