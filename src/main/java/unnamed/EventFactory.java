@@ -2732,12 +2732,12 @@ public class EventFactory implements ScrollListener, RetryPolicy, StringResolver
             case 21: {
                 TestFlagsLoader.INSTANCE.get();
                 FlagFactory factory = TestFlags.factory;
-                AtomicReferenceArray cache = (AtomicReferenceArray) factory.cache;
+                AtomicReferenceArray cache = factory.cache;
                 // Slot 2 of the factory cache holds the double flag once created. Later calls
                 // reuse that instance instead of building another DoubleFlag.
                 Flag flag = (Flag) cache.get(2);
                 if (flag == null) {
-                    FlagSource source = (FlagSource) ((SourceHolder) factory.source).source;
+                    FlagSource source = (FlagSource) factory.source.source;
                     flag = new DoubleFlag("measurement.test.double_flag", source);
                     // Publish the new flag unless another thread cached one first.
                     do {
